@@ -37,7 +37,7 @@ public class ReadXmlDocument extends ReadXpathFromDataMappingSheet {
 
 	
 	
-	private static final String sourceFilePath= System.getProperty("user.dir")+"\\SourceFile\\";
+	private static final String sourceFilePath= System.getProperty("user.dir")+"/SourceFile/";
 	
 	boolean tRules=false;
 	

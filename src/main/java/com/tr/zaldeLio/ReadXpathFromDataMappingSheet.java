@@ -28,7 +28,7 @@ public XSSFWorkbook book;
 			Logger logger=LogManager.getLogger(ReadXpathFromDataMappingSheet.class);
 			
 			
-			static final String dataMappingFilePath= System.getProperty("user.dir")+"\\DataMappingFiles\\";
+			static final String dataMappingFilePath= System.getProperty("user.dir")+"/DataMappingFiles/";
 		
 			
 			

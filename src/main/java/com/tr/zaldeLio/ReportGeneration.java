@@ -22,6 +22,23 @@ public class ReportGeneration extends ValidateStyle{
 	public ReportGeneration(String path) throws IOException {
 		super(path);
 	}
+
+	public static void main(String[] args) throws Exception {
+		if (args.length != 4) {
+			System.err.println("Usage: ReportGeneration <mapping sheet .xlsx> <source .xml> <migrated .docx> <product name>");
+			System.exit(1);
+		}
+		new File(projectPath + "/StyleReport").mkdirs();
+		ReportGeneration report = new ReportGeneration(args[2]);
+		report.readDataMappingSheet(args[0]);
+		report.readXML(args[1]);
+		report.validateParaStyle();
+		report.validateFootnoteStyle();
+		report.validateHeaderStyle();
+		report.validateTableStyle();
+		report.printDifference();
+		report.generateStyleReport(args[3]);
+	}
 	static String[] reportHeader=new String[9];
 	static String[] reportHeader1=new String[3];
 	static String projectPath=System.getProperty("user.dir");
@@ -57,7 +74,7 @@ public class ReportGeneration extends ValidateStyle{
 
 	
 	public void generateStyleReport(String productName) throws IOException {
-		FileOutputStream discrepancyRecordsReport=new FileOutputStream(new File(projectPath+"\\StyleReport\\StyleReport_Discrepancies_"+productName+".xlsx"));
+		FileOutputStream discrepancyRecordsReport=new FileOutputStream(new File(projectPath+"/StyleReport/StyleReport_Discrepancies_"+productName+".xlsx"));
 		Font discrepancyheaderFont =setHeadercellsFont(discrepancyRecordsWorkbook);
 		Font discrepancycontentFont =setContentcellsFont(discrepancyRecordsWorkbook);
 		
@@ -77,7 +94,7 @@ public class ReportGeneration extends ValidateStyle{
 		
 		discrepancyRecordsWorkbook.write(discrepancyRecordsReport);
 		
-		FileOutputStream matchRecordsReport=new FileOutputStream(new File(projectPath+"\\StyleReport\\StyleReport_Match_"+productName+".xlsx"));
+		FileOutputStream matchRecordsReport=new FileOutputStream(new File(projectPath+"/StyleReport/StyleReport_Match_"+productName+".xlsx"));
 		Font matchheaderFont =setHeadercellsFont(matchRecordsWorkbook);
 		Font matchcontentFont =setContentcellsFont(matchRecordsWorkbook);
 		

@@ -23,7 +23,7 @@ public class ValidateStyle extends ReadXmlDocument {
 	
 	public static List<String[]> styleDiff = new ArrayList<>();
 	public static List<String[]> styleMatch = new ArrayList<>();
-	static final String migratedDocumentPath = System.getProperty("user.dir") + "\\MigratedDocument\\";
+	static final String migratedDocumentPath = System.getProperty("user.dir") + "/MigratedDocument/";
 	boolean fontStyle = false;
 	List<XWPFParagraph> paragraphList;
 	List<XWPFFootnote> footnoteList;
