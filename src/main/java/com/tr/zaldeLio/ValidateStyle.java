@@ -72,14 +72,14 @@ public class ValidateStyle extends ReadXmlDocument {
 			dataMappingStyle = paragraph.get(i + 1);
 			tlogic = paragraph.get(i + 3);				
 			String TR_Tag=tlogic;
+			fontStyle = false;
 
 			for (XWPFParagraph para : paragraphList) {
 
 				if (para.getParagraphText().contains(para_data)) {
 
 					String actualParaStyle = para.getStyle();
-					if (actualParaStyle.equals(dataMappingStyle)) {
-						styleFlag = true;
+					styleFlag = actualParaStyle.equals(dataMappingStyle);
 						String styleFlagvalue = String.valueOf(styleFlag);
 						if (tlogic.contains("No Transformation Data")) {
 							if(styleFlag) {
@@ -119,6 +119,7 @@ public class ValidateStyle extends ReadXmlDocument {
 											if (run.isBold()) {
 												fontStyle = run.isBold();
 												TR_Tag="Bold";
+												trFlagValue = String.valueOf(run.isBold());
 											} 
 										}
 									} catch (Exception e) {
@@ -139,7 +140,6 @@ public class ValidateStyle extends ReadXmlDocument {
 							}
 							TRdata = "";
 						}
-					}
 				}
 				logger.info("Footnote content validated");
 			}
@@ -173,6 +173,7 @@ public class ValidateStyle extends ReadXmlDocument {
 			dataMappingStyle = footnote.get(i + 1);
 			tlogic = footnote.get(i + 3);
 			TR_Tag=tlogic;
+			fontStyle = false;
 			for (XWPFFootnote footer : footnoteList) {
 
 				List<XWPFParagraph> paragraph = footer.getParagraphs();				
@@ -180,8 +181,7 @@ public class ValidateStyle extends ReadXmlDocument {
 					footnoteContent = para.getParagraphText();
 					if (footnoteContent.contains(footnote_data)) {
 						footnote_style = para.getStyle();
-						if (footnote_style.equals(dataMappingStyle)) {							
-							styleFlag = true;
+						styleFlag = footnote_style.equals(dataMappingStyle);
 							String styleFlagvalue = String.valueOf(styleFlag);
 
 							if (tlogic.contains("No Transformation Data")) {
@@ -222,12 +222,15 @@ public class ValidateStyle extends ReadXmlDocument {
 											if (run1.isBold()) {
 												fontStyle = run1.isBold();
 												TR_Tag="Bold";
+												trFlagValue = String.valueOf(run1.isBold());
 											} 
 										}
 											}catch(Exception e) {
 											System.out.println();
 										}
 									}
+									break;
+								}
 
 									if (styleFlag && fontStyle) {
 										styleMatch.add(new String[] { xpath_data, footnote_data, footnoteContent, styleFlagvalue, dataMappingStyle,
@@ -239,10 +242,7 @@ public class ValidateStyle extends ReadXmlDocument {
 												styleFlagvalue, dataMappingStyle, footnote_style, trFlagValue, TR_Tag,TRdata });
 									}
 									TRdata = "";
-									break;
-								}
 							}
-						}
 					}
 					logger.info("Footnote content validated");
 				}
@@ -275,6 +275,7 @@ public class ValidateStyle extends ReadXmlDocument {
 			dataMappingStyle = header.get(i + 1);
 			tlogic = header.get(i + 3);
 			boolean styleFlag = false;
+			fontStyle = false;
 			for (XWPFHeader header1 : headerList) {
 
 				List<XWPFParagraph> paragraph = header1.getParagraphs();
@@ -283,8 +284,7 @@ public class ValidateStyle extends ReadXmlDocument {
 					if (headerContent.contains(header_data)) {
 						para1.getParagraphText();
 						header_style = para1.getStyle();
-						if (header_style.equals(dataMappingStyle)) {
-							styleFlag = true;
+						styleFlag = header_style.equals(dataMappingStyle);
 							String styleFlagvalue = String.valueOf(styleFlag);
 
 							if (tlogic.contains("No Transformation Data")) {
@@ -334,6 +334,8 @@ public class ValidateStyle extends ReadXmlDocument {
 											System.out.println();
 										}
 									}
+									break;
+								}
 
 									if (styleFlag && fontStyle) {
 										styleMatch.add(new String[] { xpath_data, header_data, headerContent, styleFlagvalue, dataMappingStyle,
@@ -345,10 +347,7 @@ public class ValidateStyle extends ReadXmlDocument {
 												styleFlagvalue, dataMappingStyle, header_style, trFlagValue, TR_Tag,TRdata });
 									}
 									TRdata = "";
-									break;
-								}
 							}
-						}
 					}
 					logger.info("Footnote content validated");
 				}

@@ -32,6 +32,7 @@ class ReportGenerationTest {
 		Row paragraph = match.getRow(1);
 		assertEquals("The first body paragraph of the sample document.", paragraph.getCell(1).getStringCellValue());
 		assertEquals("true", paragraph.getCell(3).getStringCellValue());
+		assertEquals("false", discrepancies.getRow(1).getCell(3).getStringCellValue());
 	}
 
 	@Test
