@@ -86,7 +86,7 @@ public XSSFWorkbook book;
 			for (int i=sheet.getFirstRowNum()+1; i<row_count; i++) { 
 				 	Row row= sheet.getRow(i);  // To fetch the next row
 				 	
-				 	if(row.getCell(tobemigratedPos).getStringCellValue().equalsIgnoreCase("YES"))
+				 	if(row != null && row.getCell(tobemigratedPos) != null && row.getCell(tobemigratedPos).getStringCellValue().equalsIgnoreCase("YES"))
 				{
 				 	
 				    try { content.add(row.getCell(mappingXpathPos).getStringCellValue());

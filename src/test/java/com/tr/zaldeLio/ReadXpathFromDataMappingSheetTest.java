@@ -26,6 +26,8 @@ class ReadXpathFromDataMappingSheetTest {
 		assertEquals(Arrays.asList("//outline.name.block/label", "YES", "Heading", "Header", "label"),
 				ReadXpathFromDataMappingSheet.content.subList(0, 5));
 		assertFalse(ReadXpathFromDataMappingSheet.content.contains("//note"));
+		// a blank row and a row without a ToBeMigrated cell are skipped
+		assertFalse(ReadXpathFromDataMappingSheet.content.contains("//para/empty"));
 		assertEquals(new HashSet<>(Arrays.asList("ital", "bold")), ReadXpathFromDataMappingSheet.Tags);
 	}
 
