@@ -79,7 +79,7 @@ public class ValidateStyle extends ReadXmlDocument {
 				if (para.getParagraphText().contains(para_data)) {
 
 					String actualParaStyle = para.getStyle();
-					styleFlag = actualParaStyle.equals(dataMappingStyle);
+					styleFlag = dataMappingStyle.equals(actualParaStyle);
 						String styleFlagvalue = String.valueOf(styleFlag);
 						if (tlogic.contains("No Transformation Data")) {
 							if(styleFlag) {
@@ -181,7 +181,7 @@ public class ValidateStyle extends ReadXmlDocument {
 					footnoteContent = para.getParagraphText();
 					if (footnoteContent.contains(footnote_data)) {
 						footnote_style = para.getStyle();
-						styleFlag = footnote_style.equals(dataMappingStyle);
+						styleFlag = dataMappingStyle.equals(footnote_style);
 							String styleFlagvalue = String.valueOf(styleFlag);
 
 							if (tlogic.contains("No Transformation Data")) {
@@ -284,7 +284,7 @@ public class ValidateStyle extends ReadXmlDocument {
 					if (headerContent.contains(header_data)) {
 						para1.getParagraphText();
 						header_style = para1.getStyle();
-						styleFlag = header_style.equals(dataMappingStyle);
+						styleFlag = dataMappingStyle.equals(header_style);
 							String styleFlagvalue = String.valueOf(styleFlag);
 
 							if (tlogic.contains("No Transformation Data")) {
@@ -374,6 +374,7 @@ public class ValidateStyle extends ReadXmlDocument {
 			table_data = table.get(i + 2);
 			dataMappingStyle = table.get(i + 1);
 			tlogic = table.get(i + 3);
+			fontStyle = false;
 			for (XWPFTable tbl : tableList) {
 				int rownum = tbl.getNumberOfRows();
 				for (int rowIndex = 0; rowIndex < rownum; rowIndex++) {
@@ -385,7 +386,7 @@ public class ValidateStyle extends ReadXmlDocument {
 							if (paratext.contains(table_data)) {
 
 								tableStyle = para.getStyle();
-								if (tableStyle.equals(dataMappingStyle)) {
+								if (dataMappingStyle.equals(tableStyle)) {
 									
 									boolean StyleFlag = true;
 									String styleFlagvalue = String.valueOf(StyleFlag);
@@ -395,7 +396,7 @@ public class ValidateStyle extends ReadXmlDocument {
 											List<XWPFRun> runs = para.getRuns();
 											// the last run decides the reported font style
 											switch(tlogic) {
-											case "Ital":
+											case "ital":
 												for (XWPFRun run : runs) {
 													fontStyle = run.isItalic();
 												}
@@ -409,7 +410,14 @@ public class ValidateStyle extends ReadXmlDocument {
 												break;
 											}
 
-											styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
+											trFlagValue = String.valueOf(fontStyle);
+											if (fontStyle) {
+												styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
+											} else {
+												styleDiff.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
+											}
+										} else {
+											styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, "" });
 										}
 								}else {
 									boolean StyleFlag = false;

@@ -5,8 +5,10 @@ import static com.tr.zaldeLio.ValidateStyle.header;
 import static com.tr.zaldeLio.ValidateStyle.paragraph;
 import static com.tr.zaldeLio.ValidateStyle.styleDiff;
 import static com.tr.zaldeLio.ValidateStyle.styleMatch;
+import static com.tr.zaldeLio.ValidateStyle.table;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -24,6 +26,8 @@ class ValidateStyleTest {
 	static final String BOLD = "A bold sentence from the source document.";
 	static final String FOOTNOTE = "A footnote text from the source document.";
 	static final String HEADER = "Chapter 1 Sample Heading";
+	static final String BOLD_CELL = "A table cell text from the source document.";
+	static final String ITALIC_CELL = "An italic table cell text.";
 
 	ValidateStyle validator;
 
@@ -91,5 +95,38 @@ class ValidateStyleTest {
 
 		assertEquals(1, styleMatch.size());
 		assertArrayEquals(new String[] { "true", "Bold" }, Arrays.copyOfRange(styleMatch.get(0), 6, 8));
+	}
+
+	@Test
+	void textWithoutAStyleGivesDiscrepancyRowInEachPart() throws IOException {
+		entry(paragraph, "BodyText", "A body paragraph left without a style.", "No Transformation Data");
+		entry(footnote, "FootnoteText", "A footnote paragraph left without a style.", "No Transformation Data");
+		entry(header, "Header", "A header line left without a style.", "No Transformation Data");
+		entry(table, "TableText", "A table cell left without a style.", "No Transformation Data");
+
+		validator.validateParaStyle();
+		validator.validateFootnoteStyle();
+		validator.validateHeaderStyle();
+		validator.validateTableStyle();
+
+		assertTrue(styleMatch.isEmpty());
+		assertEquals(4, styleDiff.size());
+		assertNull(styleDiff.get(0)[5]);
+		assertNull(styleDiff.get(3)[2]);
+	}
+
+	@Test
+	void tableCellGoesToMatchOnlyWhenItsFontRuleHolds() throws IOException {
+		entry(table, "TableText", BOLD_CELL, "No Transformation Data");
+		entry(table, "TableText", ITALIC_CELL, "ital");
+		entry(table, "TableText", BOLD_CELL, "ital");
+
+		validator.validateTableStyle();
+
+		assertEquals(2, styleMatch.size());
+		assertEquals(BOLD_CELL, styleMatch.get(0)[3]);
+		assertArrayEquals(new String[] { ITALIC_CELL, ITALIC_CELL, "true", "true" }, Arrays.copyOfRange(styleMatch.get(1), 3, 7));
+		assertEquals(1, styleDiff.size());
+		assertArrayEquals(new String[] { BOLD_CELL, BOLD_CELL, "true", "false" }, Arrays.copyOfRange(styleDiff.get(0), 3, 7));
 	}
 }
