@@ -42,20 +42,29 @@ class ValidateStyleTest {
 	}
 
 	@Test
-	void wrongStyleGivesDiscrepancyRowForParagraphFootnoteAndHeader() throws IOException {
+	void wrongOrMissingStyleGivesDiscrepancyRowInEachPart() throws IOException {
 		entry(paragraph, "BodyText", WRONG_STYLE, "No Transformation Data");
+		entry(paragraph, "BodyText", "A body paragraph left without a style.", "No Transformation Data");
 		entry(footnote, "BodyText", FOOTNOTE, "No Transformation Data");
+		entry(footnote, "FootnoteText", "A footnote paragraph left without a style.", "No Transformation Data");
 		entry(header, "BodyText", HEADER, "No Transformation Data");
+		entry(header, "Header", "A header line left without a style.", "No Transformation Data");
+		entry(table, "TableText", "A table cell left without a style.", "No Transformation Data");
 
 		validator.validateParaStyle();
 		validator.validateFootnoteStyle();
 		validator.validateHeaderStyle();
+		validator.validateTableStyle();
 
 		assertTrue(styleMatch.isEmpty());
-		assertEquals(3, styleDiff.size());
+		assertEquals(7, styleDiff.size());
 		assertArrayEquals(new String[] { "false", "BodyText", "Heading1" }, Arrays.copyOfRange(styleDiff.get(0), 3, 6));
-		assertArrayEquals(new String[] { "false", "BodyText", "FootnoteText" }, Arrays.copyOfRange(styleDiff.get(1), 3, 6));
-		assertArrayEquals(new String[] { "false", "BodyText", "Header" }, Arrays.copyOfRange(styleDiff.get(2), 3, 6));
+		assertArrayEquals(new String[] { "false", "BodyText", null }, Arrays.copyOfRange(styleDiff.get(1), 3, 6));
+		assertArrayEquals(new String[] { "false", "BodyText", "FootnoteText" }, Arrays.copyOfRange(styleDiff.get(2), 3, 6));
+		assertArrayEquals(new String[] { "false", "FootnoteText", null }, Arrays.copyOfRange(styleDiff.get(3), 3, 6));
+		assertArrayEquals(new String[] { "false", "BodyText", "Header" }, Arrays.copyOfRange(styleDiff.get(4), 3, 6));
+		assertArrayEquals(new String[] { "false", "Header", null }, Arrays.copyOfRange(styleDiff.get(5), 3, 6));
+		assertNull(styleDiff.get(6)[2]);
 	}
 
 	@Test
@@ -95,24 +104,6 @@ class ValidateStyleTest {
 
 		assertEquals(1, styleMatch.size());
 		assertArrayEquals(new String[] { "true", "Bold" }, Arrays.copyOfRange(styleMatch.get(0), 6, 8));
-	}
-
-	@Test
-	void textWithoutAStyleGivesDiscrepancyRowInEachPart() throws IOException {
-		entry(paragraph, "BodyText", "A body paragraph left without a style.", "No Transformation Data");
-		entry(footnote, "FootnoteText", "A footnote paragraph left without a style.", "No Transformation Data");
-		entry(header, "Header", "A header line left without a style.", "No Transformation Data");
-		entry(table, "TableText", "A table cell left without a style.", "No Transformation Data");
-
-		validator.validateParaStyle();
-		validator.validateFootnoteStyle();
-		validator.validateHeaderStyle();
-		validator.validateTableStyle();
-
-		assertTrue(styleMatch.isEmpty());
-		assertEquals(4, styleDiff.size());
-		assertNull(styleDiff.get(0)[5]);
-		assertNull(styleDiff.get(3)[2]);
 	}
 
 	@Test
