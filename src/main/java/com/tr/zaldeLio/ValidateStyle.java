@@ -174,10 +174,10 @@ public class ValidateStyle extends ReadXmlDocument {
 			tlogic = footnote.get(i + 3);
 			TR_Tag=tlogic;
 			fontStyle = false;
-			for (XWPFFootnote footer : footnoteList) {
+			for (XWPFFootnote docFootnote : footnoteList) {
 
-				List<XWPFParagraph> paragraph = footer.getParagraphs();				
-				for (XWPFParagraph para : paragraph) {
+				List<XWPFParagraph> paragraphs = docFootnote.getParagraphs();				
+				for (XWPFParagraph para : paragraphs) {
 					footnoteContent = para.getParagraphText();
 					if (footnoteContent.contains(footnote_data)) {
 						footnote_style = para.getStyle();
@@ -276,14 +276,14 @@ public class ValidateStyle extends ReadXmlDocument {
 			tlogic = header.get(i + 3);
 			boolean styleFlag = false;
 			fontStyle = false;
-			for (XWPFHeader header1 : headerList) {
+			for (XWPFHeader docHeader : headerList) {
 
-				List<XWPFParagraph> paragraph = header1.getParagraphs();
-				for (XWPFParagraph para1 : paragraph) {
-					headerContent = para1.getParagraphText();
+				List<XWPFParagraph> paragraphs = docHeader.getParagraphs();
+				for (XWPFParagraph para : paragraphs) {
+					headerContent = para.getParagraphText();
 					if (headerContent.contains(header_data)) {
-						para1.getParagraphText();
-						header_style = para1.getStyle();
+						para.getParagraphText();
+						header_style = para.getStyle();
 						styleFlag = dataMappingStyle.equals(header_style);
 							String styleFlagvalue = String.valueOf(styleFlag);
 
@@ -298,7 +298,7 @@ public class ValidateStyle extends ReadXmlDocument {
 							} else {
 								boolean trFlag = true;
 								String trFlagValue = String.valueOf(trFlag);
-								List<XWPFRun> runs = para1.getRuns();
+								List<XWPFRun> runs = para.getRuns();
 								
 								switch(tlogic) {
 								case "ital":
@@ -378,10 +378,10 @@ public class ValidateStyle extends ReadXmlDocument {
 			for (XWPFTable tbl : tableList) {
 				int rownum = tbl.getNumberOfRows();
 				for (int rowIndex = 0; rowIndex < rownum; rowIndex++) {
-					List<XWPFTableCell> cellnum = tbl.getRow(rowIndex).getTableCells();
-					for (XWPFTableCell cell : cellnum) {
-						List<XWPFParagraph> tablecells = cell.getParagraphs();
-						for (XWPFParagraph para : tablecells) {
+					List<XWPFTableCell> cells = tbl.getRow(rowIndex).getTableCells();
+					for (XWPFTableCell cell : cells) {
+						List<XWPFParagraph> cellParagraphs = cell.getParagraphs();
+						for (XWPFParagraph para : cellParagraphs) {
 							String paratext = para.getParagraphText();
 							if (paratext.contains(table_data)) {
 
