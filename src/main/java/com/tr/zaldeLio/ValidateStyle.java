@@ -282,7 +282,6 @@ public class ValidateStyle extends ReadXmlDocument {
 				for (XWPFParagraph para : paragraphs) {
 					headerContent = para.getParagraphText();
 					if (headerContent.contains(header_data)) {
-						para.getParagraphText();
 						header_style = para.getStyle();
 						styleFlag = dataMappingStyle.equals(header_style);
 							String styleFlagvalue = String.valueOf(styleFlag);
@@ -296,8 +295,7 @@ public class ValidateStyle extends ReadXmlDocument {
 											dataMappingStyle, header_style, "", tlogic,"" });
 								}
 							} else {
-								boolean trFlag = true;
-								String trFlagValue = String.valueOf(trFlag);
+								String trFlagValue = "true";
 								List<XWPFRun> runs = para.getRuns();
 								
 								switch(tlogic) {
@@ -388,11 +386,8 @@ public class ValidateStyle extends ReadXmlDocument {
 								tableStyle = para.getStyle();
 								if (dataMappingStyle.equals(tableStyle)) {
 									
-									boolean StyleFlag = true;
-									String styleFlagvalue = String.valueOf(StyleFlag);
+									String styleFlagvalue = "true";
 										if(!tlogic.contains("No Transformation Data")){
-											boolean trFlag = true; 
-											String trFlagValue = String.valueOf(trFlag);
 											List<XWPFRun> runs = para.getRuns();
 											// the last run decides the reported font style
 											switch(tlogic) {
@@ -410,7 +405,7 @@ public class ValidateStyle extends ReadXmlDocument {
 												break;
 											}
 
-											trFlagValue = String.valueOf(fontStyle);
+											String trFlagValue = String.valueOf(fontStyle);
 											if (fontStyle) {
 												styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
 											} else {
@@ -420,26 +415,7 @@ public class ValidateStyle extends ReadXmlDocument {
 											styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, "" });
 										}
 								}else {
-									boolean StyleFlag = false;
-									if(StyleFlag != false) {
-										String styleFlagvalue = String.valueOf(StyleFlag);
-										boolean trFlagValue = false;
-										String fontStyleValue = String.valueOf(trFlagValue);
-										styleDiff.add( new String[] { xpath_data, dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, fontStyleValue });
-									}else {
-										boolean trFlagValue = true;
-										if(trFlagValue != false) {
-											String fontStyleValue = String.valueOf(trFlagValue);
-											String styleFlagvalue = String.valueOf(StyleFlag);
-											styleDiff.add( new String[] { xpath_data, dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, fontStyleValue });
-										}else {
-											StyleFlag = false;
-											trFlagValue = false;
-											String fontStyleValue = String.valueOf(trFlagValue);
-											String styleFlagvalue = String.valueOf(StyleFlag);
-											styleDiff.add( new String[] { xpath_data, dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, fontStyleValue });
-										}
-									}
+									styleDiff.add( new String[] { xpath_data, dataMappingStyle, tableStyle, table_data, paratext, "false", "true" });
 								}
 							}
 						}
