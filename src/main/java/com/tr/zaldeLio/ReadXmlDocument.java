@@ -88,7 +88,6 @@ public class ReadXmlDocument extends ReadXpathFromDataMappingSheet {
 					
 					String newXmlData=nodeList.item(j).getParentNode().getTextContent().trim();
 					
-					boolean newData=true;
 					
 					if(newXmlData.equals("")||newXmlData.equals(xmlData)) {
 						
@@ -102,7 +101,6 @@ public class ReadXmlDocument extends ReadXpathFromDataMappingSheet {
 							
 					}
 					
-					if (newData!=false) {
 						
 						if(xpathData.contains("outline.name.block")) {
 							flag=2;
@@ -150,7 +148,6 @@ public class ReadXmlDocument extends ReadXpathFromDataMappingSheet {
 						}
 						}
 						
-					}
 						
 					
 				}else {
