@@ -200,7 +200,7 @@ public class ReadXmlDocument extends ReadXpathFromDataMappingSheet {
 					
 				}
 			}
-		}catch (java.lang.NullPointerException e) {
+		}catch (NullPointerException e) {
 			
 		}	
 		
