@@ -405,12 +405,8 @@ public class ValidateStyle extends ReadXmlDocument {
 												break;
 											}
 
-											String trFlagValue = String.valueOf(fontStyle);
-											if (fontStyle) {
-												styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
-											} else {
-												styleDiff.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, trFlagValue });
-											}
+											// the font result chooses the report
+											(fontStyle ? styleMatch : styleDiff).add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, String.valueOf(fontStyle) });
 										} else {
 											styleMatch.add( new String[] { xpath_data,  dataMappingStyle, tableStyle, table_data, paratext, styleFlagvalue, "" });
 										}
